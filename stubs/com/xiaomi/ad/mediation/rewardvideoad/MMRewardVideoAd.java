@@ -1,0 +1,37 @@
+/* Stand-in for the Xiaomi ad SDK's rewarded video: showing it plays it through to the reward. */
+package com.xiaomi.ad.mediation.rewardvideoad;
+
+import android.app.Activity;
+
+import com.xiaomi.ad.mediation.MMAdError;
+
+public class MMRewardVideoAd {
+    private RewardVideoAdInteractionListener listener;
+
+    public void setInteractionListener(RewardVideoAdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    public void showAd(Activity activity) {
+        listener.onAdShown(this);
+        listener.onAdVideoComplete(this);
+        listener.onAdReward(this, new MMAdReward());
+        listener.onAdClosed(this);
+    }
+
+    public interface RewardVideoAdInteractionListener {
+        void onAdShown(MMRewardVideoAd ad);
+
+        void onAdClicked(MMRewardVideoAd ad);
+
+        void onAdClosed(MMRewardVideoAd ad);
+
+        void onAdVideoComplete(MMRewardVideoAd ad);
+
+        void onAdVideoSkipped(MMRewardVideoAd ad);
+
+        void onAdReward(MMRewardVideoAd ad, MMAdReward reward);
+
+        void onAdError(MMRewardVideoAd ad, MMAdError error);
+    }
+}
