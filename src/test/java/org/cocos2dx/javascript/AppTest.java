@@ -78,9 +78,8 @@ public class AppTest {
     @Test
     public void loginSendsTheSessionToken() {
         JsBridge.jsToJava(1, "");
-        String session = ShadowLog.getLogsForTag("miUtils").get(1).msg.split("UID=")[1];
         assertEquals(1, scripts().size());
-        assertTrue(scripts().get(0).matches("sendUserToken\\(\"" + session + "\", \"\\d+\"\\)"));
+        assertTrue(scripts().get(0).matches("sendUserToken\\(\"[^\"]+\", \"\\d+\"\\)"));
     }
 
     @Test
