@@ -12,9 +12,7 @@ public class MMAdConfig {
     public int rewardCount;
     public String rewardName;
     public String userId;
-    public Activity rewardVideoActivity;
 
     public void setRewardVideoActivity(Activity activity) {
-        rewardVideoActivity = activity;
     }
 }

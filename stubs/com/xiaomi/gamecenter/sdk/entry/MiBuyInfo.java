@@ -4,7 +4,6 @@ package com.xiaomi.gamecenter.sdk.entry;
 public class MiBuyInfo {
     public String cpOrderId;
     public int amount;
-    public String cpUserInfo;
 
     public void setCpOrderId(String cpOrderId) {
         this.cpOrderId = cpOrderId;
@@ -15,6 +14,5 @@ public class MiBuyInfo {
     }
 
     public void setCpUserInfo(String cpUserInfo) {
-        this.cpUserInfo = cpUserInfo;
     }
 }
