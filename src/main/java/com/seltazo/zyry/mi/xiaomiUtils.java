@@ -61,10 +61,10 @@ public class xiaomiUtils {
     public void miLogin(final Activity activity) {
         MiCommplatform.getInstance().miLogin(activity, new OnLoginProcessListener() {
             @Override
-            public void finishLoginProcess(int i, MiAccountInfo miAccountInfo) {
+            public void finishLoginProcess(int code, MiAccountInfo miAccountInfo) {
                 // A Java switch matches case labels regardless of their position, so default only
                 // handles codes that are not listed below it.
-                switch (i) {
+                switch (code) {
                     case 0:
                         // 登陆成功
                         LogUtils.w(TAG, "小米登录成功,UID=" + miAccountInfo.getSessionId());
